@@ -15,7 +15,7 @@ import org.bukkit.metadata.MetadataValue;
 
 public class Commands implements CommandExecutor {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
     ConfigManager cfgm = ConfigManager.getManager();
 
     public String colorize(String str) {

@@ -79,8 +79,7 @@ public class Commands implements CommandExecutor {
                             // back. A hidden player whose group is already listed leaves it in
                             // place.
                             if (!((Player) sender).canSee(p)) {
-                                String primaryGroup = plugin.perms.getPrimaryGroup(p);
-                                groups.remove(primaryGroup);
+                                groups.remove(group);
                             }
                         }
 
@@ -141,10 +140,9 @@ public class Commands implements CommandExecutor {
                 // i.
                 for (String t : sorted) {
                     if (groups.contains(t)) {
-                        Integer index = groups.indexOf(t);
-                        String var = groups.get(index);
+                        int index = groups.indexOf(t);
                         groups.set(index, groups.get(i));
-                        groups.set(i, var);
+                        groups.set(i, t);
                         i++;
                     }
                 }
@@ -159,7 +157,7 @@ public class Commands implements CommandExecutor {
                 // %online% is the number of listed players, not the server total, so it excludes
                 // players hidden from this sender.
                 String msg2 = msg1.replace("%online%", playersOnline).replace("%max%", mx);
-                finalMsg += colorize(msg2 + "");
+                finalMsg += colorize(msg2);
                 finalMsg += colorize("\n \n");
                 //adding groups to message starting with the group sorted in priority by our config
                 for (String s : groups) {

@@ -151,13 +151,13 @@ public class Commands implements CommandExecutor {
                 String finalMsg = "";
                 //player count
                 String playersOnline = players + "";
-                String mx = Bukkit.getServer().getMaxPlayers() + "";
+                String maxPlayers = Bukkit.getServer().getMaxPlayers() + "";
                 //player count message with replacement
-                String msg1 = cfgm.getConfig().getString("PlayersOnline");
+                String countFormat = cfgm.getConfig().getString("PlayersOnline");
                 // %online% is the number of listed players, not the server total, so it excludes
                 // players hidden from this sender.
-                String msg2 = msg1.replace("%online%", playersOnline).replace("%max%", mx);
-                finalMsg += colorize(msg2);
+                String countMsg = countFormat.replace("%online%", playersOnline).replace("%max%", maxPlayers);
+                finalMsg += colorize(countMsg);
                 finalMsg += colorize("\n \n");
                 //adding groups to message starting with the group sorted in priority by our config
                 for (String s : groups) {
